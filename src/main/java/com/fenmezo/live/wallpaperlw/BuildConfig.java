@@ -1,0 +1,8 @@
+package com.fenmezo.live.wallpaperlw;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
