@@ -381,8 +381,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	}
 
 	/**
-	 * With true, only the sprites and touch effect are detached and nulled; textures stay loaded
-	 * so the false branch can rebuild them at a new size.
+	 * With true, the sprites, the touch effect, the star field and the settings icon are detached
+	 * and nulled; textures stay loaded so the false branch can rebuild them at a new size.
 	 */
 	void LoadResources(boolean deAllocate) {
 
@@ -402,6 +402,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			if (touchEffect != null) {
 				touchEffect.detachSelf();
 				touchEffect = null;
+			}
+			if (particlestar != null) {
+				particlestar.detachSelf();
+				particlestar = null;
+			}
+			if (sprite_sett != null) {
+				mhud.unregisterTouchArea(sprite_sett);
+				sprite_sett.detachSelf();
+				sprite_sett = null;
 			}
 
 		} else {

@@ -107,8 +107,7 @@ public class ParticlePetals extends BatchedSpriteParticleSystem{
 
 	public void touch(float x, float y){
 		  final Particle<UncoloredSprite>[] particles = this.mParticles;
-		  // The loop stops at index 1, so the particle at index 0 is never scattered.
-		  for(int i = this.mParticlesAlive - 1; i > 0; i--){
+		  for(int i = this.mParticlesAlive - 1; i >= 0; i--){
 		   float dx = particles[i].getEntity().getX() - x;
 		   dx = dx/screenWidth;
 		   float dy = particles[i].getEntity().getY() - y;
@@ -122,9 +121,7 @@ public class ParticlePetals extends BatchedSpriteParticleSystem{
 		    particles[i].scater_speed_x= -1*speed;
 		   else
 		     particles[i].scater_speed_x = speed;
-		   // Vertical push is inverted compared with horizontal: a particle below or level with
-		   // the touch is sent upward.
-		   if(dy >=0){
+		   if(dy <0){
 		    particles[i].scater_speed_y = -1*speed;
 		   }
 		   else

@@ -60,7 +60,7 @@ public class TouchFlow extends Touch {
 		this.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(-10,15,-15,20));
 		this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(5.5f));
 		this.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.2f, 1.2f));
-		this.addParticleInitializer(new AlphaParticleModifier<UncoloredSprite>(3.5f, 5.5f, 1, 0));
+		this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(3.5f, 5.5f, 1, 0));
 
 		this.addParticleInitializer(new IParticleInitializer() {
 			@Override

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine (not served here): initializes each new particle, then runs on every live
+// particle at each update.
+package org.andengine.entity.particle.modifier;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.Particle;
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+
+public interface IParticleModifier<T extends Entity> extends IParticleInitializer<T> {
+
+	void onUpdateParticle(Particle<T> pParticle);
+}
