@@ -28,12 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
 
+	/** Stores a setting as the settings screen does, then lets the engine tick once it is running. */
 	private static void store(String key, String value) {
 		WallpaperHost.settings().edit().putString(key, value).commit();
+		WallpaperHost.tick(100);
 	}
 
 	private static void store(String key, boolean value) {
 		WallpaperHost.settings().edit().putBoolean(key, value).commit();
+		WallpaperHost.tick(100);
 	}
 
 	private static String image(ITextureRegion region) {
@@ -145,23 +148,19 @@ public class LiveWallpaperServiceTest {
 		assertEquals("gfx/allah-wallpaper-8.jpg", image(background.getTextureRegion()));
 
 		store("touchonoff", false);
-		WallpaperHost.tick(100);
 		assertNull(service.touchEffect);
 		assertEquals(0, WallpaperHost.count(scene(host), Touch.class));
 
 		store("touchonoff", true);
-		WallpaperHost.tick(100);
 		Touch touch = service.touchEffect;
 		assertEquals(1, WallpaperHost.count(scene(host), Touch.class));
 
 		store("touchcolor", "3");
-		WallpaperHost.tick(100);
 		assertNotSame(touch, service.touchEffect);
 		touch = service.touchEffect;
 		assertEquals(0, touch.getParticle(0).getEntity().getGreen(), 0);
 
 		store("touchPref", "2");
-		WallpaperHost.tick(100);
 		assertNotSame(touch, service.touchEffect);
 		assertEquals("gfx/particle2.png", image(service.regionTouchShine));
 		assertEquals(1, WallpaperHost.count(scene(host), Touch.class));
@@ -173,22 +172,18 @@ public class LiveWallpaperServiceTest {
 		LiveWallpaperService service = host.service;
 
 		store("weedpref", false);
-		WallpaperHost.tick(100);
 		assertNull(service.particlestar);
 		assertEquals(0, WallpaperHost.count(scene(host), ParticleStars.class));
 
 		store("weedpref", true);
-		WallpaperHost.tick(100);
 		ParticleStars stars = service.particlestar;
 		assertEquals(1, WallpaperHost.count(scene(host), ParticleStars.class));
 
 		store("weedquantity", "3");
-		WallpaperHost.tick(100);
 		assertNotSame(stars, service.particlestar);
 		stars = service.particlestar;
 
 		store("leaftype", "4");
-		WallpaperHost.tick(100);
 		assertNotSame(stars, service.particlestar);
 		assertEquals("gfx/quad_star_soft.png", image(service.region_leaf));
 		assertEquals(1, WallpaperHost.count(scene(host), ParticleStars.class));
@@ -212,7 +207,6 @@ public class LiveWallpaperServiceTest {
 		assertEquals(400, host.service.getEngine().getCamera().getCenterY(), 0);
 
 		store("weedpref", false);
-		WallpaperHost.tick(100);
 		assertEquals(0, WallpaperHost.count(scene, ParticleStars.class));
 	}
 
