@@ -95,7 +95,13 @@ public class Launcher_act extends Activity {
 	public void more(View view)
 	{
 		Uri uri = Uri.parse("market://search?q=pub:"+"Sample+Studio");
-		startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		try
+		{
+			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} 
+		catch(Exception e)
+		{
+		}
 	}
 
 	/**
@@ -237,7 +243,13 @@ public class Launcher_act extends Activity {
 				editor.commit();
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent market = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(market);
+				try
+				{
+					startActivity(market);
+				} 
+				catch(Exception e)
+				{
+				}
 				break;
 
 

@@ -54,7 +54,7 @@ public class TouchFlow extends Touch {
 		// between 3.5 and 5.5 s.
 		super(new PointParticleEmitter(0, 0),75,75,500,pTextureRegion, pParticleSpriteGroupVertexBufferObjectManager);
 		
-		this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+		this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-40, 40,  -SPEED, SPEED));
 		
 		this.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(-10,15,-15,20));

@@ -3,6 +3,8 @@ package com.fenmezo.live.wallpaperlw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.GLES20;
+
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.BatchedSpriteParticleSystem;
 import org.andengine.entity.particle.Particle;
@@ -49,6 +51,7 @@ public class EffectsTest {
 			assertTrue(particle.getPhysicsHandler().getVelocityX() > 0 && particle.getPhysicsHandler().getVelocityY() < 0);
 			assertEquals(120, particle.getEntity().getX(), 30);
 			assertEquals(280, particle.getEntity().getY(), 30);
+			assertEquals(GLES20.GL_SRC_ALPHA, particle.getEntity().getBlendFunctionSource());
 		}
 
 		Thread.sleep(600);

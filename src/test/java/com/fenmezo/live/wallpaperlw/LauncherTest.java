@@ -65,10 +65,13 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void moreAppsSearchesTheStore() {
+	public void moreAppsSearchesTheStoreAndSwallowsAFailedStart() {
 		Intent intent = click("More apps");
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:Sample+Studio", intent.getDataString());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertNull(click("More apps"));
 	}
 
 	@Test
@@ -107,6 +110,15 @@ public class LauncherTest {
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void okWithNoStoreStoresTheRatingAndStaysOpen() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.onBackPressed();
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(activity.getSharedPreferences(activity.SHARED_PREFS_NAME, 0).getBoolean("rate", true));
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
