@@ -241,15 +241,7 @@ public class Launcher_act extends Activity {
 				SharedPreferences.Editor editor=sharedPref.edit();
 				editor.putBoolean("rate", false);//don't remind the dialog
 				editor.commit();
-				Uri uri = Uri.parse("market://details?id=" + getPackageName());
-				Intent market = new Intent(Intent.ACTION_VIEW, uri);
-				try
-				{
-					startActivity(market);
-				} 
-				catch(Exception e)
-				{
-				}
+				rate(null);
 				break;
 
 
