@@ -42,7 +42,7 @@ public class Launcher_act extends Activity {
 	public final String SHARED_PREFS_NAME = "com.fenmezo.live.wallpaper";
 	private SharedPreferences sharedPref;
 
-	private InterstitialAd pege_beg;
+	private InterstitialAd interstitial;
 
 	private boolean mads = false;
 
@@ -63,31 +63,31 @@ public class Launcher_act extends Activity {
 
 		listener = new AlertDialogButtonListener();
 
-		final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.NativeadView);
+		final NativeExpressAdView adView = findViewById(R.id.NativeadView);
 		
 		AdRequest request = new AdRequest.Builder().build();
 		
 		adView.loadAd(request);
 		
-		this.pege_beg = new InterstitialAd(this);
-		this.pege_beg.setAdUnitId(getResources().getString(R.string.app_id_inter));
+		this.interstitial = new InterstitialAd(this);
+		this.interstitial.setAdUnitId(getResources().getString(R.string.app_id_inter));
 
 		// Create ad request.
 		AdRequest adinter = new AdRequest.Builder().build();
 
 		// Begin loading your interstitial.
-		pege_beg.loadAd(adinter);
+		interstitial.loadAd(adinter);
 
 		// The listener is set after loadAd, so a load that finished first would go unreported;
 		// both callbacks do nothing anyway.
-		pege_beg.setAdListener(new AdListener(){
+		interstitial.setAdListener(new AdListener(){
 
 			@Override
-			public void onAdFailedToLoad(int arg0){
+			public void onAdFailedToLoad(int errorCode){
 			}
 			@Override
 			public void onAdLoaded(){
-				pege_beg.isLoaded();
+				interstitial.isLoaded();
 			}
 		});
 	}
@@ -122,8 +122,8 @@ public class Launcher_act extends Activity {
 			startActivityForResult(i, 0);
 			// The interstitial shows only if it has loaded by now; otherwise the tap just opens
 			// the picker.
-			if(pege_beg.isLoaded()){
-				pege_beg.show();
+			if(interstitial.isLoaded()){
+				interstitial.show();
 			}
 		}
 		else{
@@ -223,8 +223,7 @@ public class Launcher_act extends Activity {
 
 	private Drawable getDefaultAppIcon() {
 
-		Drawable d=getResources().getDrawable(R.drawable.allah_icon);
-		return d;
+		return getResources().getDrawable(R.drawable.allah_icon);
 	}
 
 	/**
