@@ -57,10 +57,10 @@ public class ParticlePetals extends BatchedSpriteParticleSystem{
 			
 			@Override
 			public void onUpdateParticle(Particle paramParticle) {
-				UncoloredSprite localUncoloredSprite = ((UncoloredSprite)paramParticle.getEntity());
+				UncoloredSprite sprite = ((UncoloredSprite)paramParticle.getEntity());
 				
-				float x = localUncoloredSprite.getX();
-				float y = localUncoloredSprite.getY();
+				float x = sprite.getX();
+				float y = sprite.getY();
 				
 				if (paramParticle.scater_speed_x != 0)
 				{
@@ -91,9 +91,9 @@ public class ParticlePetals extends BatchedSpriteParticleSystem{
 				}
 				
 				
-				localUncoloredSprite.setPosition(x, y);
+				sprite.setPosition(x, y);
 				
-				localUncoloredSprite.getHeight();
+				sprite.getHeight();
 			}
 			
 			@Override

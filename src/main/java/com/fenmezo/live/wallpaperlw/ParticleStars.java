@@ -53,11 +53,11 @@ public class ParticleStars extends BatchedSpriteParticleSystem {
 
 			@Override
 			public void onUpdateParticle(Particle pParticle) {
-				UncoloredSprite localUncoloredSprite = (UncoloredSprite)pParticle.getEntity();
+				UncoloredSprite sprite = (UncoloredSprite)pParticle.getEntity();
 				if(ParticleStars.getRandomBoolean())
-					localUncoloredSprite.setAlpha(0.8f);
+					sprite.setAlpha(0.8f);
 				else
-					localUncoloredSprite.setAlpha(1.0f);
+					sprite.setAlpha(1.0f);
 			}
 		});
 	}

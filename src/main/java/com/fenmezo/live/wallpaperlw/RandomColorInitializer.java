@@ -4,7 +4,6 @@ import java.util.Random;
 
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
-import org.andengine.entity.sprite.UncoloredSprite;
 
 /**
  * Gives each new particle a random colour with one channel fixed by colorIndex: 0 and 1 fix red, 2
@@ -16,8 +15,8 @@ public class RandomColorInitializer implements IParticleInitializer {
 	int colorIndex;
 	
 
-	public RandomColorInitializer(int ci) {
-		this.colorIndex = ci;
+	public RandomColorInitializer(int colorIndex) {
+		this.colorIndex = colorIndex;
 	}
 	
 	@Override
@@ -26,20 +25,20 @@ public class RandomColorInitializer implements IParticleInitializer {
 		
 		// Any index outside 0 to 6 falls through to a fully random colour.
 		if(this.colorIndex == 0)
-			((UncoloredSprite)particle.getEntity()).setColor(0,this.random.nextFloat(),this.random.nextFloat());
+			particle.getEntity().setColor(0,this.random.nextFloat(),this.random.nextFloat());
 		else if(this.colorIndex == 1)
-			((UncoloredSprite)particle.getEntity()).setColor(1,this.random.nextFloat(),this.random.nextFloat());
+			particle.getEntity().setColor(1,this.random.nextFloat(),this.random.nextFloat());
 		else if(this.colorIndex == 2)
-			((UncoloredSprite)particle.getEntity()).setColor(this.random.nextFloat(), 1 ,this.random.nextFloat());
+			particle.getEntity().setColor(this.random.nextFloat(), 1 ,this.random.nextFloat());
 		else if(this.colorIndex == 3)
-			((UncoloredSprite)particle.getEntity()).setColor(this.random.nextFloat(), 0 ,this.random.nextFloat());
+			particle.getEntity().setColor(this.random.nextFloat(), 0 ,this.random.nextFloat());
 		else if(this.colorIndex == 4)
-			((UncoloredSprite)particle.getEntity()).setColor(this.random.nextFloat(), this.random.nextFloat(),1);
+			particle.getEntity().setColor(this.random.nextFloat(), this.random.nextFloat(),1);
 		else if(this.colorIndex == 5)
-			((UncoloredSprite)particle.getEntity()).setColor(this.random.nextFloat(), this.random.nextFloat(),0);
+			particle.getEntity().setColor(this.random.nextFloat(), this.random.nextFloat(),0);
 		else if(this.colorIndex == 6)
-			((UncoloredSprite)particle.getEntity()).setColor(1, 1, 1);
+			particle.getEntity().setColor(1, 1, 1);
 		else	
-			((UncoloredSprite)particle.getEntity()).setColor(this.random.nextFloat(), this.random.nextFloat(), this.random.nextFloat());
+			particle.getEntity().setColor(this.random.nextFloat(), this.random.nextFloat(), this.random.nextFloat());
 	}
 }

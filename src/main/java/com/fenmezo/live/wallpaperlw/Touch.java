@@ -17,7 +17,7 @@ public abstract class Touch extends BatchedSpriteParticleSystem {
 		super(0,0,particleEmitter, rateMin, rateMax, maxParticles, pTextureRegion, pParticleSpriteGroupVertexBufferObjectManager);
 	}
 	
-	public abstract void touch(MotionEvent paramMotionEvent);
+	public abstract void touch(MotionEvent pMotionEvent);
 
-	public abstract void touch(float paramFloat1, float paramFloat2);
+	public abstract void touch(float pX, float pY);
 }

@@ -67,24 +67,24 @@ public class TouchFlow extends Touch {
 			public void onInitializeParticle(Particle pParticle) {
 				// Park new particles off screen when there was no recent touch
 				if(System.currentTimeMillis() - touchWas > MAXNOTTOUCHTIME){
-					((UncoloredSprite)pParticle.getEntity()).setPosition(0, -200);
+					pParticle.getEntity().setPosition(0, -200);
 				}
 				else
 				{
 					// Every particle gets the shared velocity of the latest move, replacing the
 					// random velocity set above.
 					pParticle.getPhysicsHandler().setVelocity(speed_x, speed_y);
-					((UncoloredSprite)pParticle.getEntity()).setPosition(x ,y);
+					pParticle.getEntity().setPosition(x ,y);
 				}
 			}
 		});
 	}
 	
 	@Override
-	public void touch(float paramFloat1, float paramFloat2) {
+	public void touch(float pX, float pY) {
 		touchWas = System.currentTimeMillis();
-		x = paramFloat1;
-		y = paramFloat2;
+		x = pX;
+		y = pY;
 	
 		// Each axis keeps its last direction when the new coordinate equals the previous one, so a
 		// still finger does not zero the speed.
@@ -105,7 +105,7 @@ public class TouchFlow extends Touch {
 	}
 
 	@Override
-	public void touch(MotionEvent paramMotionEvent) {
+	public void touch(MotionEvent pMotionEvent) {
 		
 	}
 
