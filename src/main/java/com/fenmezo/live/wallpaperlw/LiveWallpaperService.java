@@ -31,17 +31,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	private static int CAMERA_HEIGHT = 720;
 	private SmoothCamera mCamera;
 	private Scene mScene;
-	public static boolean petalsOnOff = true;
+	public static boolean starsOnOff = true;
 	ITextureRegion regionTree, regionWater, regionMoon, regionSunRay,
 			regionBkg_back, regionStar,regionfire;
 	Sprite spriteBkg_back, spriteSky, spriteMoon;
 	Touch touchEffect;
 	ParticleStars particlestar;
-	public static boolean m_pref_petals = false;
+	public static boolean m_pref_stars = false;
 	public static boolean touchOnOff = true;
-	private BitmapTextureAtlas atlas9, atlas10, atlas6, atlas7, atlas11,atlas2;
+	private BitmapTextureAtlas atlas_bkg, atlas10, atlas6, atlas7, atlas11,atlas2;
 	private BitmapTextureAtlas atlas15, atlas16, atlas17, atlas14;
-	private BitmapTextureAtlas atlas1;
+	private BitmapTextureAtlas atlas_touch;
 
 	private BitmapTextureAtlas atlas_leaf;
 	ITextureRegion region_leaf;
@@ -58,8 +58,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	Sprite sprite_sett;
 	ITextureRegion region_sett;
 	private static SharedPreferences mPrefs = null;
-	int mback = 0, mfore = 0, mtouch = 0,petals_quantity=1, leaftype=0, touchcolor=0;
-	boolean mtouchHS = false, res = false;
+	int mback = 0, mfore = 0, mtouch = 0,stars_quantity=1, leaftype=0, touchcolor=0;
+	boolean m_pref_touch = false, res = false;
 	ITextureRegion regionSplash;
 
 	public LiveWallpaperService() {
@@ -102,8 +102,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				.getString("leaftype", "0"));
 		touchOnOff = mPrefs.getBoolean("touchonoff", true);
 		
-		petalsOnOff = mPrefs.getBoolean("weedpref", true);
-		petals_quantity=Integer.parseInt(mPrefs.getString("weedquantity", "1"));
+		starsOnOff = mPrefs.getBoolean("weedpref", true);
+		stars_quantity=Integer.parseInt(mPrefs.getString("weedquantity", "1"));
 		
 		// Called with an empty key after the fields above are already set, so no value differs and
 		// nothing reloads or sets a flag; it only runs the same parsing once more, so a malformed
@@ -120,10 +120,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			// Camera offset from its start position; adding it to the touch X places the effect in
 			// scene coordinates after the camera has panned. Y is not offset because the camera
 			// only moves horizontally.
-			float i = mCamera.getCenterX() - screenWidth / 2;
+			float offsetX = mCamera.getCenterX() - screenWidth / 2;
 
 			if (touchEffect != null) {
-				touchEffect.touch(mTouchEvent.getX() + i, mTouchEvent.getY());
+				touchEffect.touch(mTouchEvent.getX() + offsetX, mTouchEvent.getY());
 			}
 
 			if (mTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -216,10 +216,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				touchEffect.detachSelf();
 				touchEffect = null;
 			}
-			if (atlas9 != null) {
-				atlas9.unload();
-				atlas9.clearTextureAtlasSources();
-				atlas9 = null;
+			if (atlas_bkg != null) {
+				atlas_bkg.unload();
+				atlas_bkg.clearTextureAtlasSources();
+				atlas_bkg = null;
 			}
 			if (atlas10 != null) {
 				atlas10.unload();
@@ -246,10 +246,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas2.clearTextureAtlasSources();
 				atlas2 = null;
 			}
-			if (atlas1 != null) {
-				atlas1.unload();
-				atlas1.clearTextureAtlasSources();
-				atlas1 = null;
+			if (atlas_touch != null) {
+				atlas_touch.unload();
+				atlas_touch.clearTextureAtlasSources();
+				atlas_touch = null;
 			}
 			if (atlas15 != null) {
 				atlas15.unload();
@@ -274,78 +274,78 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		} else {
 			// The 540x900 atlas must be at least as large as every background image, since each is
 			// placed at 0,0 alone in it.
-			atlas9 = new BitmapTextureAtlas(this.getTextureManager(), 540, 900,
+			atlas_bkg = new BitmapTextureAtlas(this.getTextureManager(), 540, 900,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 			// Values 0 to 10 pick images 1 to 11; any other value, including negatives, falls
 			// through to image 12.
 			if(mfore==0)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-1.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-1.jpg", 0,
 							0);
 			else if(mfore==1)
 		regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-2.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-2.jpg", 0,
 							0);
 			else if(mfore==2)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-3.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-3.jpg", 0,
 							0);
 			
 			else if(mfore==3)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-4.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-4.jpg", 0,
 							0);
 			else if(mfore==4)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-5.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-5.jpg", 0,
 							0);
 			else if(mfore==5)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-6.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-6.jpg", 0,
 							0);
 			else if(mfore==6)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-7.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-7.jpg", 0,
 							0);
 			
 			else if(mfore==7)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-8.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-8.jpg", 0,
 							0);
 			
 			else if(mfore==8)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-9.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-9.jpg", 0,
 							0);
 			else if(mfore==9)
 		regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-10.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-10.jpg", 0,
 							0);
 			else if(mfore==10)
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(atlas9, this, "allah-wallpaper-11.jpg", 0,
+					.createFromAsset(atlas_bkg, this, "allah-wallpaper-11.jpg", 0,
 							0);
 			else
 			regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this, "allah-wallpaper-12.jpg", 0,
+						.createFromAsset(atlas_bkg, this, "allah-wallpaper-12.jpg", 0,
 								0);
 			
-			atlas9.load();
+			atlas_bkg.load();
 
-			atlas1 = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
+			atlas_touch = new BitmapTextureAtlas(this.getTextureManager(), 32, 32,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// 0 and 1 choose their own particle image; every other value uses particle2.png.
 			if (mtouch == 0)
 				regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas1, this, "particle.png", 0, 0);
+						.createFromAsset(atlas_touch, this, "particle.png", 0, 0);
 			else if (mtouch == 1)
 				regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas1, this, "particle1.png", 0, 0);
+						.createFromAsset(atlas_touch, this, "particle1.png", 0, 0);
 			else
 				regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas1, this, "particle2.png", 0, 0);
-			atlas1.load();
+						.createFromAsset(atlas_touch, this, "particle2.png", 0, 0);
+			atlas_touch.load();
 			atlas_sett = new BitmapTextureAtlas(this.getTextureManager(), 64,
 					64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			region_sett = BitmapTextureAtlasTextureRegionFactory
@@ -512,10 +512,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			mhud.registerTouchArea(sprite_sett);
 			mCamera.setHUD(mhud);
 
-			if (petalsOnOff) {
+			if (starsOnOff) {
 				particlestar = new ParticleStars(0, 0,
 						spriteBkg_back.getWidth(), spriteBkg_back.getHeight(),
-						region_leaf, getVertexBufferObjectManager(),petals_quantity);
+						region_leaf, getVertexBufferObjectManager(),stars_quantity);
 				particlestar.setZIndex(70);
 				mScene.attachChild(particlestar);
 			}
@@ -527,7 +527,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			IGameInterface.OnCreateSceneCallback mOnCreateSceneCallback)
 			throws Exception {
 
-		// The preference listener only raises the mtouchHS and m_pref_petals flags; entities are
+		// The preference listener only raises the m_pref_touch and m_pref_stars flags; entities are
 		// rebuilt here on the engine's update pass, and each flag is cleared once its rebuild has
 		// run.
 		this.mEngine.registerUpdateHandler(new FPSLogger() {
@@ -535,7 +535,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
 
-				if (mtouchHS) {
+				if (m_pref_touch) {
 					{
 						{
 
@@ -548,26 +548,26 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 							// above and nothing replaces it, so touchEffect stays null and
 							// _onTouch skips it.
 							if (touchOnOff) {
-								if (atlas1 != null) {
-									atlas1.clearTextureAtlasSources();
+								if (atlas_touch != null) {
+									atlas_touch.clearTextureAtlasSources();
 
 								}
 								if (mtouch == 0)
 									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas1,
+											.createFromAsset(atlas_touch,
 													LiveWallpaperService.this,
 													"particle.png", 0, 0);
 								else if (mtouch == 1)
 									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas1,
+											.createFromAsset(atlas_touch,
 													LiveWallpaperService.this,
 													"particle1.png", 0, 0);
 								else
 									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas1,
+											.createFromAsset(atlas_touch,
 													LiveWallpaperService.this,
 													"particle2.png", 0, 0);
-								atlas1.load();
+								atlas_touch.load();
 								// TOUCHEFFECT
 								if (touchcolor == 0) {
 									touchEffect = new TouchShine(
@@ -630,10 +630,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 						}
 					}
-					mtouchHS = false;
+					m_pref_touch = false;
 				}
 
-				if (m_pref_petals) {
+				if (m_pref_stars) {
 
 					if (particlestar != null) {
 						particlestar.detachSelf();
@@ -642,18 +642,18 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 					// If petals were just switched off, the detach above is the whole effect and
 					// particlestar stays null.
-					if (petalsOnOff) {
+					if (starsOnOff) {
 						// Sized from the background sprite, so the particle area always matches
 						// the current screen dimensions used by LoadResources.
 						particlestar = new ParticleStars(0, 0,
 								spriteBkg_back.getWidth(),
 								spriteBkg_back.getHeight(), region_leaf,
-								getVertexBufferObjectManager(), petals_quantity);
+								getVertexBufferObjectManager(), stars_quantity);
 						particlestar.setZIndex(70);
 						mScene.attachChild(particlestar);
 					}
 
-					m_pref_petals = false;
+					m_pref_stars = false;
 				}
 
 			}
@@ -712,7 +712,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				"touchcolor", "0"));
 		int newTouch = Integer.parseInt(sharedPreferences.getString(
 				"touchPref", "0"));
-		boolean newPetalsOnOff = sharedPreferences.getBoolean("weedpref", true);
+		boolean newStarsOnOff = sharedPreferences.getBoolean("weedpref", true);
 		boolean newTouchOnOff = sharedPreferences.getBoolean("touchonoff", true);
 		int newQuantity = Integer.parseInt(sharedPreferences.getString(
 				"weedquantity", "1"));
@@ -747,12 +747,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 						.createFromAsset(atlas_leaf, this, "quad_star_soft.png",
 								0, 0);
 			atlas_leaf.load();
-			m_pref_petals = true;
+			m_pref_stars = true;
 		}
 
 		if (touchOnOff != newTouchOnOff) {
 			touchOnOff = newTouchOnOff;
-			mtouchHS = true;
+			m_pref_touch = true;
 		}
 
 		if (mfore != newFore) {
@@ -760,81 +760,81 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			// Same mapping as in AtlasesLoad: 0 to 10 pick images 1 to 11, anything else image 12.
 			// The running background sprite keeps its region reference, so the reloaded texture
 			// shows without rebuilding it.
-			if(atlas9!=null) atlas9.clearTextureAtlasSources();
+			if(atlas_bkg!=null) atlas_bkg.clearTextureAtlasSources();
 			if (mfore == 0)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-1.jpg", 0, 0);
 			else if (mfore == 1)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-2.jpg", 0, 0);
 			else if (mfore == 2)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-3.jpg", 0, 0);
 			else if (mfore == 3)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-4.jpg", 0, 0);
 			
 			else if (mfore == 4)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-5.jpg", 0, 0);
 			else if (mfore == 5)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-6.jpg", 0, 0);
 			else if (mfore == 6)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-7.jpg", 0, 0);
 			else if (mfore == 7)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-8.jpg", 0, 0);
 			
 			else if (mfore == 8)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-9.jpg", 0, 0);
 			else if (mfore == 9)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-10.jpg", 0, 0);
 			else if (mfore == 10)
 				regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas9, this,
+						.createFromAsset(atlas_bkg, this,
 								"allah-wallpaper-11.jpg", 0, 0);
 				else
 					regionBkg_back = BitmapTextureAtlasTextureRegionFactory
-							.createFromAsset(atlas9, this,
+							.createFromAsset(atlas_bkg, this,
 									"allah-wallpaper-12.jpg", 0, 0);
-			atlas9.load();
+			atlas_bkg.load();
 
 		}
 
 		if (mtouch != newTouch) {
 			mtouch = newTouch;
-			mtouchHS = true;
+			m_pref_touch = true;
 		}
 
 		if (touchcolor != newTouchColor) {
 			touchcolor = newTouchColor;
-			mtouchHS = true;
+			m_pref_touch = true;
 		}
 
-		if (petalsOnOff != newPetalsOnOff) {
-			petalsOnOff = newPetalsOnOff;
-			m_pref_petals = true;
+		if (starsOnOff != newStarsOnOff) {
+			starsOnOff = newStarsOnOff;
+			m_pref_stars = true;
 		}
 		
 		// A quantity change takes effect only by rebuilding the particle entity in the update
 		// handler.
-		if (petals_quantity != newQuantity) {
-			petals_quantity = newQuantity;
-			m_pref_petals = true;
+		if (stars_quantity != newQuantity) {
+			stars_quantity = newQuantity;
+			m_pref_stars = true;
 		}
 
 	}
