@@ -75,10 +75,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		mCamera.setResizeOnSurfaceSizeChanged(true);
 		mCamera.setHUD(mhud);
 		mhud.setPosition(0, 0);
-		final EngineOptions engineOptions = new EngineOptions(true,
+		return new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(
 						CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
-		return engineOptions;
 	}
 
 	@Override
@@ -414,10 +413,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			}
 
 		} else {
-			float mCameraHeight = screenHeight;
-			float mCameraWidth = screenWidth;
-
-			spriteBkg_back = new Sprite(0, 0, mCameraWidth, mCameraHeight,
+			spriteBkg_back = new Sprite(0, 0, screenWidth, screenHeight,
 					regionBkg_back, getVertexBufferObjectManager());
 
 			spriteBkg_back.setZIndex(50);
@@ -536,98 +532,92 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			public void onUpdate(final float pSecondsElapsed) {
 
 				if (m_pref_touch) {
-					{
-						{
+					if (touchEffect != null) {
+						touchEffect.detachSelf();
+						touchEffect = null;
+					}
 
-							if (touchEffect != null) {
-								touchEffect.detachSelf();
-								touchEffect = null;
-							}
+					// When touch is switched off, the old effect has already been detached
+					// above and nothing replaces it, so touchEffect stays null and
+					// _onTouch skips it.
+					if (touchOnOff) {
+						if (atlas_touch != null) {
+							atlas_touch.clearTextureAtlasSources();
 
-							// When touch is switched off, the old effect has already been detached
-							// above and nothing replaces it, so touchEffect stays null and
-							// _onTouch skips it.
-							if (touchOnOff) {
-								if (atlas_touch != null) {
-									atlas_touch.clearTextureAtlasSources();
-
-								}
-								if (mtouch == 0)
-									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas_touch,
-													LiveWallpaperService.this,
-													"particle.png", 0, 0);
-								else if (mtouch == 1)
-									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas_touch,
-													LiveWallpaperService.this,
-													"particle1.png", 0, 0);
-								else
-									regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-											.createFromAsset(atlas_touch,
-													LiveWallpaperService.this,
-													"particle2.png", 0, 0);
-								atlas_touch.load();
-								// TOUCHEFFECT
-								if (touchcolor == 0) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 0);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 1) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 1);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 2) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 2);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 3) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 3);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 4) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 4);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 5) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 5);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else if (touchcolor == 6) {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 6);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								} else {
-									touchEffect = new TouchShine(
-											screenWidth,
-											regionTouchShine,
-											getVertexBufferObjectManager(), 7);
-									touchEffect.setZIndex(55);
-									mScene.attachChild(touchEffect);
-								}
-							}
-
+						}
+						if (mtouch == 0)
+							regionTouchShine = BitmapTextureAtlasTextureRegionFactory
+									.createFromAsset(atlas_touch,
+											LiveWallpaperService.this,
+											"particle.png", 0, 0);
+						else if (mtouch == 1)
+							regionTouchShine = BitmapTextureAtlasTextureRegionFactory
+									.createFromAsset(atlas_touch,
+											LiveWallpaperService.this,
+											"particle1.png", 0, 0);
+						else
+							regionTouchShine = BitmapTextureAtlasTextureRegionFactory
+									.createFromAsset(atlas_touch,
+											LiveWallpaperService.this,
+											"particle2.png", 0, 0);
+						atlas_touch.load();
+						// TOUCHEFFECT
+						if (touchcolor == 0) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 0);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 1) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 1);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 2) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 2);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 3) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 3);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 4) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 4);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 5) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 5);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else if (touchcolor == 6) {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 6);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
+						} else {
+							touchEffect = new TouchShine(
+									screenWidth,
+									regionTouchShine,
+									getVertexBufferObjectManager(), 7);
+							touchEffect.setZIndex(55);
+							mScene.attachChild(touchEffect);
 						}
 					}
 					m_pref_touch = false;
