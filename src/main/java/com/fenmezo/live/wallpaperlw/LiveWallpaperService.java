@@ -630,7 +630,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 						particlestar = null;
 					}
 
-					// If petals were just switched off, the detach above is the whole effect and
+					// If stars were just switched off, the detach above is the whole effect and
 					// particlestar stays null.
 					if (starsOnOff) {
 						// Sized from the background sprite, so the particle area always matches
@@ -690,7 +690,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 	/**
 	 * Runs on the preference thread, not the engine thread; background and leaf textures are
-	 * reloaded directly, while touch and petal entities are only flagged for the update handler.
+	 * reloaded directly, while touch and star entities are only flagged for the update handler.
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
